@@ -1,0 +1,16 @@
+package com.zalrovia;
+
+public abstract class Screen {
+	protected Game game;
+
+	public Screen(Game game) {
+		this.game = game;
+	}
+
+	public abstract void update(float deltaTime);
+
+	public abstract void render(float deltaTime);
+
+	public abstract void dispose();
+
+}
