@@ -3,6 +3,8 @@ package com.quamebex.shadow.warrior.ninja;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.zalrovia.Game;
@@ -25,12 +27,13 @@ public final class Player {
 		return activity;
 	}
 
-	/** Dispatches a touch (MotionEvent.ACTION_DOWN or ACTION_UP) and draws the frame that reads it. */
+	/** Dispatches a touch (MotionEvent.ACTION_DOWN or ACTION_UP), draws the frame that reads it and runs what it posts. */
 	public static void touch(MainActivity activity, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		((AndroidGraphics) activity.getGraphics()).getView()
 				.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 24 * x, 800 - 25 * y, 0));
 		DeviceSurface.draw(activity, 1);
+		ShadowLooper.idleMainLooper();
 	}
 
 	public static void tap(MainActivity activity, float x, float y) {
