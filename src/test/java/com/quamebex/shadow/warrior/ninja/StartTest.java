@@ -21,6 +21,7 @@ public class StartTest {
 
 	@Test
 	public void startShowsTheMenuWithMusicAndDefaults() {
+		Game.gamestate = 0;
 		MainActivity activity = DeviceSurface.start();
 		DeviceSurface.draw(activity, 2);
 
