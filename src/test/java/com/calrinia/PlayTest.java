@@ -39,16 +39,25 @@ public class PlayTest {
 		return (PlayScreen) game().getScreen();
 	}
 
-	/** Holds until the bridge reaches x = end, lets go, and draws until the ninja has crossed or the panel shows. */
-	private static void drop(MainActivity activity, PlayScreen play, float end) {
+	/** Holds until the bridge reaches x = end and lets go. */
+	private static void hold(MainActivity activity, PlayScreen play, float end) {
 		Player.touch(activity, MotionEvent.ACTION_DOWN, 10, 20);
 		for (int i = 0; i < 100 && play.bridge.x + play.bridge.width < end; i++) {
 			DeviceSurface.draw(activity, 1);
 		}
 		Player.touch(activity, MotionEvent.ACTION_UP, 10, 20);
+	}
+
+	/** Draws until the ninja has crossed or the game-over panel shows. */
+	private static void settle(MainActivity activity, PlayScreen play) {
 		for (int i = 0; i < 400 && !play.isGameover && !(play.isStop && !play.isOver1); i++) {
 			DeviceSurface.draw(activity, 1);
 		}
+	}
+
+	private static void drop(MainActivity activity, PlayScreen play, float end) {
+		hold(activity, play, end);
+		settle(activity, play);
 	}
 
 	private static void cross(MainActivity activity, PlayScreen play) {
@@ -88,16 +97,12 @@ public class PlayTest {
 		MainActivity activity = Player.start();
 		PlayScreen play = play(activity);
 		Boxes next = play.boxes.get(0);
-		Player.touch(activity, MotionEvent.ACTION_DOWN, 10, 20);
-		for (int i = 0; i < 100 && play.bridge.x + play.bridge.width < next.perfect.x + 0.1f; i++) {
-			DeviceSurface.draw(activity, 1);
-		}
-		Player.touch(activity, MotionEvent.ACTION_UP, 10, 20);
+		hold(activity, play, next.perfect.x + 0.1f);
 		DeviceSurface.draw(activity, 32);
 		assertTrue(play.isPerfect);
 		assertEquals(1, play.score);
 
-		drop(activity, play, 0);
+		settle(activity, play);
 		assertEquals(2, play.score);
 		assertTrue(next.isPerfect);
 	}
