@@ -32,9 +32,9 @@ import com.zalrovia.GameSettings;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
-	/** Taps the menu's Play button and waits for the first platform to slide in. */
-	private static PlayScreen play(MainActivity activity) {
-		tap(activity, 10, 12);
+	/** Taps the menu's Play button, or Retry, and waits for the first platform to slide in. */
+	private static PlayScreen play(MainActivity activity, float x, float y) {
+		tap(activity, x, y);
 		DeviceSurface.draw(activity, 35);
 		return (PlayScreen) game().getScreen();
 	}
@@ -65,18 +65,17 @@ public class PlayTest {
 		DeviceSurface.draw(activity, 40);
 	}
 
-	private static PlayScreen missedRound(MainActivity activity) {
+	private static void missedRound(MainActivity activity) {
 		PlayScreen play = (PlayScreen) game().getScreen();
 		drop(activity, play, 0);
 		assertTrue(play.isGameover);
-		return play;
 	}
 
 	@Test
 	public void bridgeOnTheNextPlatformCrossesScoresAndMovesOn() throws InterruptedException {
 		MainActivity activity = Player.start();
 		MathUtils.random.setSeed(7);
-		PlayScreen play = play(activity);
+		PlayScreen play = play(activity, 10, 12);
 		assertEquals(1, play.boxes.size());
 
 		cross(activity, play);
@@ -95,7 +94,7 @@ public class PlayTest {
 	@Test
 	public void bridgeOnTheMiddleMarkScoresOneMore() throws InterruptedException {
 		MainActivity activity = Player.start();
-		PlayScreen play = play(activity);
+		PlayScreen play = play(activity, 10, 12);
 		Boxes next = play.boxes.get(0);
 		hold(activity, play, next.perfect.x + 0.1f);
 		DeviceSurface.draw(activity, 32);
@@ -111,7 +110,7 @@ public class PlayTest {
 	public void missFallsVibratesAndKeepsTheBestScore() throws InterruptedException {
 		MainActivity activity = Player.start();
 		MathUtils.random.setSeed(7);
-		PlayScreen play = play(activity);
+		PlayScreen play = play(activity, 10, 12);
 		cross(activity, play);
 		missedRound(activity);
 		assertTrue(play.position.y < 0);
@@ -119,11 +118,9 @@ public class PlayTest {
 		assertEquals(300, shadowOf(vibrator).getMilliseconds());
 		assertEquals(1, GameSettings.getScore());
 
-		tap(activity, 17.5f, 8); // Retry
-		PlayScreen retried = (PlayScreen) game().getScreen();
+		PlayScreen retried = play(activity, 17.5f, 8); // Retry
 		assertNotSame(play, retried);
 		assertEquals(0, retried.score);
-		DeviceSurface.draw(activity, 35);
 		missedRound(activity);
 		assertEquals(1, GameSettings.getScore());
 	}
@@ -133,22 +130,21 @@ public class PlayTest {
 		MainActivity activity = Player.start();
 		Game.Counter = 0;
 		int ads = StartAppAd.shownAds;
-		play(activity);
+		play(activity, 10, 12);
 		missedRound(activity);
 		tap(activity, 2, 8); // Home
 		assertEquals(Game.Menu, Game.gamestate);
 		assertEquals(ads, StartAppAd.shownAds);
 
-		play(activity);
+		play(activity, 10, 12);
 		missedRound(activity);
 		tap(activity, 2, 8);
 		assertEquals(ads + 1, StartAppAd.shownAds);
 
-		play(activity);
+		play(activity, 10, 12);
 		missedRound(activity);
 		assertEquals(3, Game.Counter);
-		tap(activity, 17.5f, 8);
-		DeviceSurface.draw(activity, 35);
+		play(activity, 17.5f, 8); // Retry
 		missedRound(activity);
 		assertEquals(0, Game.Counter);
 		assertEquals(ads + 2, StartAppAd.shownAds);
@@ -157,7 +153,7 @@ public class PlayTest {
 	@Test
 	public void leaderboardRateAndShareOpenTheStore() throws InterruptedException {
 		MainActivity activity = Player.start();
-		play(activity);
+		play(activity, 10, 12);
 		missedRound(activity);
 		ShadowActivity shadow = shadowOf(activity);
 
@@ -180,7 +176,7 @@ public class PlayTest {
 	public void offlineLeaderboardRateAndShareAskForANetwork() throws InterruptedException {
 		MainActivity activity = Player.start();
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		play(activity);
+		play(activity, 10, 12);
 		missedRound(activity);
 
 		tap(activity, 12.6f, 8);
