@@ -21,6 +21,7 @@ import com.zalrovia.Game;
 import com.zalrovia.GameSettings;
 import com.zalrovia.Screen;
 import com.zalrovia.SoundAssets;
+import com.zalrovia.TweenParticle;
 
 import java.util.ArrayList;
 
@@ -111,7 +112,7 @@ public class PlayScreen extends Screen implements InputProcessor {
 		rateRect = new Rectangle();
 		shareRect = new Rectangle();
 		
-		Tween.to(g.particle, 3, 1.5f).target(0, 0).ease(Elastic.OUT).start(g.manager);
+		Tween.to(g.particle, TweenParticle.POSITION_XY, 1.5f).target(0, 0).ease(Elastic.OUT).start(g.manager);
 
 		pos = new Vector2(10.0f, g.ViewportHeight+1.0f);
 		
@@ -128,7 +129,7 @@ public class PlayScreen extends Screen implements InputProcessor {
 
 		Gdx.input.setInputProcessor(this);
 
-		Game.gamestate = 19;
+		Game.gamestate = Game.Play;
 	}
 
 	private void shakeCAmera() {
@@ -543,7 +544,7 @@ public class PlayScreen extends Screen implements InputProcessor {
 
 	@Override
 	public boolean touchDown (int x, int y, int pointer, int button) {
-		if (Game.gamestate == 19 && !isOver) {
+		if (Game.gamestate == Game.Play && !isOver) {
 			
 			if(isStop){
 				widthBridge = 0;
@@ -564,7 +565,7 @@ public class PlayScreen extends Screen implements InputProcessor {
 	@Override
 	public boolean touchUp (int x, int y, int pointer, int button) {
 
-		if (Game.gamestate == 19) {
+		if (Game.gamestate == Game.Play) {
 
 			isTap = true;
 			if (!isOver) {

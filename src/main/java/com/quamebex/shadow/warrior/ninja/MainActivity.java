@@ -164,11 +164,11 @@ public  class MainActivity extends AndroidApplication
 
 		public boolean onKeyDown(int keyCode, KeyEvent event) 
 		{
-			// Back key asks for exit confirmation only in game state 18
+			// Back key asks for exit confirmation only on the menu
 			if (keyCode == KeyEvent.KEYCODE_BACK) 
 			{
 
-				if(Game.gamestate==18)
+				if(Game.gamestate==Game.Menu)
 				{
 					ConfirmAlert();
 				}
