@@ -61,8 +61,7 @@ public class HelpScreen extends Screen implements InputProcessor {
 	}
 
 	private TextureAtlas.AtlasRegion getImage(TextureAtlas atlas, String name) {
-		TextureAtlas.AtlasRegion image = atlas.findRegion(name);
-		return image;
+		return atlas.findRegion(name);
 	}
 
 	@Override
@@ -111,17 +110,13 @@ public class HelpScreen extends Screen implements InputProcessor {
 
 	public float getHeight(TextureAtlas.AtlasRegion texture) {
 
-		float height = (texture.getRegionHeight() * game.ViewportHeight) / 800;
-
-		return height;
+		return (texture.getRegionHeight() * game.ViewportHeight) / 800;
 
 	}
 
 	public float getWidth(TextureAtlas.AtlasRegion texture) {
 
-		float width = (texture.getRegionWidth() * game.ViewportWidth) / 480;
-
-		return width;
+		return (texture.getRegionWidth() * game.ViewportWidth) / 480;
 
 	}
 

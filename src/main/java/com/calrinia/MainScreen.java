@@ -59,8 +59,7 @@ public class MainScreen extends Screen implements InputProcessor {
 	}
 
 	private TextureAtlas.AtlasRegion getImage(TextureAtlas atlas, String name) {
-		TextureAtlas.AtlasRegion image = atlas.findRegion(name);
-		return image;
+		return atlas.findRegion(name);
 	}
 
 	@Override
@@ -104,17 +103,13 @@ game.camera.update();
 
 	public float getHeight(TextureAtlas.AtlasRegion texture) {
 
-		float height = (texture.getRegionHeight() * game.ViewportHeight) / 800;
-
-		return height;
+		return (texture.getRegionHeight() * game.ViewportHeight) / 800;
 
 	}
 
 	public float getWidth(TextureAtlas.AtlasRegion texture) {
 
-		float width = (texture.getRegionWidth() * game.ViewportWidth) / 480;
-
-		return width;
+		return (texture.getRegionWidth() * game.ViewportWidth) / 480;
 
 	}
 

@@ -192,13 +192,12 @@ public class PlayScreen extends Screen implements InputProcessor {
 
 
 		isInit = true;
-		posX += (float)MathUtils.random(8,10);
+		posX += MathUtils.random(8,10);
 		boxes.add(new Boxes(posX,getWidth(perfect),getHeight(perfect)));
 	}
 	
 	private AtlasRegion getImage (TextureAtlas atlas, String regionName) {
-		AtlasRegion image = atlas.findRegion(regionName);
-		return image;
+		return atlas.findRegion(regionName);
 	}
 	
 	public void loadAssets () {
@@ -210,16 +209,11 @@ public class PlayScreen extends Screen implements InputProcessor {
 
 
 	public float getHeight(AtlasRegion texture){
-		float height;
-		height = (texture.getRegionHeight()*game.ViewportHeight/800.0f);
-
-		return height;
+		return texture.getRegionHeight()*game.ViewportHeight/800.0f;
 	}
 
 	public float getWidth(AtlasRegion texture){
-		float width;
-		width = (texture.getRegionWidth()*game.ViewportWidth/480.0f);
-		return width;
+		return texture.getRegionWidth()*game.ViewportWidth/480.0f;
 	}
 
 	private void drawImage(AtlasRegion tex, float x, float y,float scale){
@@ -296,10 +290,9 @@ public class PlayScreen extends Screen implements InputProcessor {
 
 		if(isReached){
 			isReached = false;
-			float posX = this.posX;
 			float gap = MathUtils.random(8,8);
-			this.posX = boxes.get(boxes.size()-1).platform.width + gap + posX;
-			boxes.add(new Boxes(this.posX,getWidth(perfect),getHeight(perfect)));
+			posX = boxes.get(boxes.size()-1).platform.width + gap + posX;
+			boxes.add(new Boxes(posX,getWidth(perfect),getHeight(perfect)));
 		}
 		if(!isStop)
 			SoundAssets.playRun();
@@ -336,10 +329,7 @@ public class PlayScreen extends Screen implements InputProcessor {
 
 	private boolean checkTouch(Rectangle rect) {
 
-		if (rect.contains(game.touchPoint.x, game.touchPoint.y)) {
-			return true;
-		}
-		return false;
+		return rect.contains(game.touchPoint.x, game.touchPoint.y);
 	}
 
 	private void clearList(){
