@@ -20,7 +20,7 @@ public class HelpScreen extends Screen implements InputProcessor {
 	TextureAtlas.AtlasRegion chara[];
 	Rectangle playRct;
 	Animation charAnim, hndAnim;
-	float deltaTime1, height, pos = 3, width = -2,angle;
+	float handTime, height, pos = 3, width = -2,angle;
 	boolean isInit = false;
 
 	public HelpScreen(Game game) {
@@ -86,11 +86,11 @@ public class HelpScreen extends Screen implements InputProcessor {
 			game.batcher.draw(box, 1, 0, 4, 9);
 			game.batcher.draw(box, 15, 0, 4, 9);
 			game.batcher.draw(box, 5, 8.9f, 0, 0, width, 0.2f, 1, 1,angle);
-			deltaTime1+=Gdx.graphics.getDeltaTime();
+			handTime+=Gdx.graphics.getDeltaTime();
 			drawImage((TextureAtlas.AtlasRegion) charAnim.getKeyFrame(deltaTime), pos, 9, 1);
 			// the bridge grows first, then swings down, then the runner crosses it
 			if (width < 10) {
-				drawImage((TextureAtlas.AtlasRegion) hndAnim.getKeyFrame(deltaTime1), game.ViewportWidth/2 - getWidth(hnd[0])/2, 15, 1);
+				drawImage((TextureAtlas.AtlasRegion) hndAnim.getKeyFrame(handTime), game.ViewportWidth/2 - getWidth(hnd[0])/2, 15, 1);
 				width += 0.1f;
 				angle=90;
 			} else if(angle>0){angle-=1;}

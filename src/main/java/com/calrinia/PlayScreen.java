@@ -40,9 +40,9 @@ public class PlayScreen extends Screen implements InputProcessor {
 	float cameraX;
 	private boolean isAd;
 	float pTime;
-	boolean isOver1;
+	boolean isFalling;
 	float upPOs;
-	boolean isOnec;
+	boolean isShakeStarted;
 	boolean isRevert;
 	Animation charAnim,runAnim;
 
@@ -85,7 +85,7 @@ public class PlayScreen extends Screen implements InputProcessor {
 
 	AtlasRegion txt;
 
-	AtlasRegion[] chara,chara1;
+	AtlasRegion[] chara,runChara;
 
 	Vector2 pos;
 
@@ -132,10 +132,10 @@ public class PlayScreen extends Screen implements InputProcessor {
 		Game.gamestate = Game.Play;
 	}
 
-	private void shakeCAmera() {
+	private void shakeCamera() {
 
-		if(!isOnec){
-			isOnec = true;
+		if(!isShakeStarted){
+			isShakeStarted = true;
 			cameraX = game.camera.position.x;
 			Gdx.input.vibrate(300);
 			SoundAssets.playOver();
@@ -172,7 +172,7 @@ public class PlayScreen extends Screen implements InputProcessor {
 		txt = getImage(gameplay, "help");
 
 		chara = new AtlasRegion[4];
-		chara1 = new AtlasRegion[4];
+		runChara = new AtlasRegion[4];
 
 		for(int i = 0;i < 10;i++){
 			num[i] = getImage(gameplay, "mn"+i);
@@ -185,9 +185,9 @@ public class PlayScreen extends Screen implements InputProcessor {
 		charAnim.setPlayMode(Animation.PlayMode.LOOP);
 
 		for(int i = 0;i < chara.length;i++)
-			chara1[i] = getImage(gameplay, "r"+(i+1));
+			runChara[i] = getImage(gameplay, "r"+(i+1));
 
-		runAnim = new Animation(0.1f, chara1);
+		runAnim = new Animation(0.1f, runChara);
 		runAnim.setPlayMode(Animation.PlayMode.LOOP);
 
 
@@ -227,7 +227,7 @@ public class PlayScreen extends Screen implements InputProcessor {
 
 		this.delta = Gdx.graphics.getDeltaTime();
 
-		if(isOver1) {
+		if(isFalling) {
 			velocity.add(0, (gravity) * delta);
 			position.add(velocity.x * delta*2, velocity.y * delta*3);
 		}
@@ -272,11 +272,11 @@ public class PlayScreen extends Screen implements InputProcessor {
 					position.x += 0.1f;
 				} else if (position.x >= bridge.x + bridge.width - getWidth(chara[0])) {
 					isStop = true;
-					isOver1 = true;
+					isFalling = true;
 				}
 			}
 		}
-		if (isOver1 && !isOver)
+		if (isFalling && !isOver)
 			angle -= 3.0f;
 
 		if (position.y < 0) {
@@ -348,7 +348,7 @@ public class PlayScreen extends Screen implements InputProcessor {
 					if(timer>0.1f){
 						game.batcher.setColor(1,1,1,1);
 					}
-					shakeCAmera();
+					shakeCamera();
 				}
 				else{
 					game.batcher.setColor(1,1,1,1);

@@ -3,25 +3,25 @@ package com.zalrovia;
 import com.badlogic.gdx.math.Vector2;
 
 public class Particle {
-	public Vector2 play;
+	public Vector2 position;
 
 	public Particle() {
-		play = new Vector2();
+		position = new Vector2();
 	}
 
 	public float getX() {
-		return play.x;
+		return position.x;
 	}
 
 	public float getY() {
-		return play.y;
+		return position.y;
 	}
 
 	public void setX(float num) {
-		play.x = num;
+		position.x = num;
 	}
 
 	public void setY(float num) {
-		play.y = num;
+		position.y = num;
 	}
 }

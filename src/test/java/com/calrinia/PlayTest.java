@@ -50,7 +50,7 @@ public class PlayTest {
 
 	/** Draws until the ninja has crossed or the game-over panel shows. */
 	private static void settle(MainActivity activity, PlayScreen play) {
-		for (int i = 0; i < 400 && !play.isGameover && !(play.isStop && !play.isOver1); i++) {
+		for (int i = 0; i < 400 && !play.isGameover && !(play.isStop && !play.isFalling); i++) {
 			DeviceSurface.draw(activity, 1);
 		}
 	}
